@@ -1,0 +1,72 @@
+package com.symerex.unblockwebsites.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.symerex.cv.unblockwebsites.R;
+
+/**
+ * Launch screen. It leaves through openMainActivity either from the ad listener or after the retry
+ * limit runs out.
+ */
+public class SplashScreen extends AppCompatActivity {
+    private AdRequest adRequest;
+    private InterstitialAd interstitialAd;
+    private int retryCount;
+
+    private void waitForAd() {
+        // Checks the interstitial every 1500 ms, up to four times in total. With retryCount at 0,
+        // 1 and 2 it reschedules, and at 3 it gives up, about 6000 ms after onCreate.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (interstitialAd.a()) {
+                    // No further check is scheduled once b() runs. From then on only the
+                    // listener's c() callback opens MainActivity.
+                    interstitialAd.b();
+                } else {
+                    if (retryCount == 3) {
+                        openMainActivity();
+                    } else {
+                        retryCount++;
+                        waitForAd();
+                    }
+                }
+            }
+        }, 1500);
+    }
+
+    private void openMainActivity() {
+        Intent intent = new Intent(this, MainActivity.class);
+        startActivity(intent);
+        // Finishing the splash keeps it out of the back stack.
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        MobileAds.a(this, this.getString(R.string.Admob_app_id));
+        adRequest = new AdRequest.Builder().a();
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(this.getString(R.string.Admob_intertesial_id));
+        interstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void c() {
+                openMainActivity();
+            }
+
+        });
+        // Loading starts before the first check, so the check at 1500 ms can already see a loaded
+        // ad.
+        interstitialAd.loadAd(new AdRequest.Builder().a());
+        waitForAd();
+    }
+}
