@@ -17,7 +17,7 @@ public class SpeedActivity_ViewBinding implements Unbinder {
   public SpeedActivity_ViewBinding(SpeedActivity target, View source) {
     this.target = target;
 
-    target.adViews = Utils.a(source, R.id.adVieww, "field 'adViews'", AdView.class);
+    target.adViews = Utils.findRequiredViewAsType(source, R.id.adVieww, "field 'adViews'", AdView.class);
   }
 
   @Override

@@ -175,8 +175,8 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.a();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -392,8 +392,8 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
     public void onBackPressed() {
         final DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Back closes an open drawer before leaving the activity.
-        if (drawer.g(GravityCompat.START)) {
-            drawer.f(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -459,7 +459,7 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
 
         // The drawer is closed for every item, including ids not matched above.
         final DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.f(8388611);
+        drawer.closeDrawer(8388611);
         return true;
     }
 
@@ -710,7 +710,7 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
                 || vpnState == r.CONNECTING_CREDENTIALS) {
 
             imgGif.setVisibility(View.VISIBLE);
-            Glide.with(this).g().load(R.drawable.rabbit).into(imgGif);
+            Glide.with(this).asGif().load(R.drawable.rabbit).into(imgGif);
 
             connectBtnTextView.setVisibility(View.INVISIBLE);
 
@@ -728,9 +728,9 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
      */
     protected void showDisconnectDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a("Do you want to disconnet?");
-        builder.b(bannerAdView);
-        builder.a("Disconnect", new DialogInterface.OnClickListener() {
+        builder.setMessage("Do you want to disconnet?");
+        builder.setView(bannerAdView);
+        builder.setPositiveButton("Disconnect", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int id) {
@@ -739,13 +739,13 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
                 connecting = false;
             }
         });
-        builder.b("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 // User cancelled the dialog
             }
         });
-        builder.c();
+        builder.show();
     }
 }

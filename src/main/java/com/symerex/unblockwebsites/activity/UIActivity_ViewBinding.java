@@ -25,27 +25,27 @@ public class UIActivity_ViewBinding implements Unbinder {
   public UIActivity_ViewBinding(UIActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.timerTextView = Utils.a(source, R.id.tv_timer, "field 'timerTextView'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.timerTextView = Utils.findRequiredViewAsType(source, R.id.tv_timer, "field 'timerTextView'", TextView.class);
     View view;
     // The same view serves as the field and the click target, and the view is kept so unbind can
     // detach the listener.
     view = Utils.findRequiredView(source, R.id.connect_btn, "field 'connectBtnTextView' and method 'onConnectBtnClick'");
-    target.connectBtnTextView = Utils.b(view, R.id.connect_btn, "field 'connectBtnTextView'", ImageView.class);
+    target.connectBtnTextView = Utils.castView(view, R.id.connect_btn, "field 'connectBtnTextView'", ImageView.class);
     viewConnectBtn = view;
     // ButterKnife's debouncing listener drops a repeat click arriving before the first one is
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onConnectBtnClick(clicked);
       }
     });
-    target.imgGif = Utils.a(source, R.id.image_gif, "field 'imgGif'", ImageView.class);
-    target.connectionStateTextView = Utils.a(source, R.id.connection_state, "field 'connectionStateTextView'", TextView.class);
-    target.connectionProgressBar = Utils.a(source, R.id.connection_progress, "field 'connectionProgressBar'", ProgressBar.class);
-    target.unifiedNativeAdView = Utils.a(source, R.id.layout_native, "field 'unifiedNativeAdView'", UnifiedNativeAdView.class);
-    target.speed = Utils.a(source, R.id.speed, "field 'speed'", ImageView.class);
+    target.imgGif = Utils.findRequiredViewAsType(source, R.id.image_gif, "field 'imgGif'", ImageView.class);
+    target.connectionStateTextView = Utils.findRequiredViewAsType(source, R.id.connection_state, "field 'connectionStateTextView'", TextView.class);
+    target.connectionProgressBar = Utils.findRequiredViewAsType(source, R.id.connection_progress, "field 'connectionProgressBar'", ProgressBar.class);
+    target.unifiedNativeAdView = Utils.findRequiredViewAsType(source, R.id.layout_native, "field 'unifiedNativeAdView'", UnifiedNativeAdView.class);
+    target.speed = Utils.findRequiredViewAsType(source, R.id.speed, "field 'speed'", ImageView.class);
   }
 
   @Override

@@ -1,0 +1,19 @@
+package com.symerex.unblockwebsites.activity;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.symerex.cv.unblockwebsites.R;
+
+/**
+ * Settings screen.
+ */
+public class Settings extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_settings);
+    }
+}

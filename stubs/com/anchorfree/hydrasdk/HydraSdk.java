@@ -1,0 +1,71 @@
+// Stand-in for the Hydra VPN SDK, which can't be had here. It tunnels nothing: connecting steps
+// through the states on the main looper and fails without the VPN permission; it counts no
+// traffic and sets no limit.
+package com.anchorfree.hydrasdk;
+
+import android.content.Context;
+import android.net.VpnService;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.anchorfree.hydrasdk.a.b;
+import com.anchorfree.hydrasdk.api.response.RemainingTraffic;
+import com.anchorfree.hydrasdk.exceptions.HydraException;
+import com.anchorfree.hydrasdk.vpnservice.r;
+
+public class HydraSdk {
+    private static final String SERVER = "localhost";
+    private static Context context;
+    private static Handler handler;
+    private static r state = r.IDLE;
+
+    public static void init(Context context) {
+        HydraSdk.context = context.getApplicationContext();
+    }
+
+    /** Gives the current state. */
+    public static void c(b<r> callback) {
+        callback.a(state);
+    }
+
+    /** Tells the listener of each state up to CONNECTED, or fails without the VPN permission. */
+    public static void connect(final b<r> listener) {
+        handler = new Handler(Looper.getMainLooper());
+        state = r.CONNECTING_CREDENTIALS;
+        if (VpnService.prepare(context) != null) {
+            handler.post(() -> {
+                state = r.IDLE;
+                listener.a(new HydraException("VPN permission not granted"));
+            });
+            return;
+        }
+        handler.postDelayed(() -> listener.a(state = r.CONNECTING_VPN), 500);
+        handler.postDelayed(() -> listener.a(state = r.CONNECTED), 1000);
+    }
+
+    public static void disconnect() {
+        if (handler != null) handler.removeCallbacksAndMessages(null);
+        state = r.IDLE;
+    }
+
+    public static long bytesSent() {
+        return 0;
+    }
+
+    public static long bytesReceived() {
+        return 0;
+    }
+
+    public static RemainingTraffic remainingTraffic() {
+        return new RemainingTraffic(0, 0);
+    }
+
+    /** Names the server the VPN is connected to. */
+    public static void currentServer(b<String> callback) {
+        if (state == r.CONNECTED) {
+            callback.a(SERVER);
+        } else {
+            callback.a(new HydraException("Not connected"));
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Hydra VPN SDK's VPN states.
+package com.anchorfree.hydrasdk.vpnservice;
+
+public enum r {
+    IDLE, CONNECTING_PERMISSIONS, CONNECTING_CREDENTIALS, CONNECTING_VPN, CONNECTED, PAUSED
+}

@@ -1,0 +1,15 @@
+// Stand-in for the AdMob SDK's AdListener.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    /** The ad opened. */
+    public void a() {
+    }
+
+    /** The ad closed. */
+    public void c() {
+    }
+}
