@@ -20,11 +20,12 @@ public class SplashScreen extends AppCompatActivity {
     private AdRequest adRequest;
     private InterstitialAd interstitialAd;
     private int retryCount;
+    private final Handler handler = new Handler();
 
     private void waitForAd() {
         // Checks the interstitial every 1500 ms, up to four times in total. With retryCount at 0,
         // 1 and 2 it reschedules, and at 3 it gives up, about 6000 ms after onCreate.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (interstitialAd.a()) {
@@ -68,5 +69,12 @@ public class SplashScreen extends AppCompatActivity {
         // ad.
         interstitialAd.loadAd(new AdRequest.Builder().a());
         waitForAd();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A check still pending must not open MainActivity once the splash is gone.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

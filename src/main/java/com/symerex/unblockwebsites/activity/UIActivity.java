@@ -20,6 +20,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -75,7 +77,7 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
     private int timerStarted = 0;
     AdView bannerAdView;
     AdRequest adRequest;
-    int connectingProgress = 0;
+    final AtomicInteger connectingProgress = new AtomicInteger();
     Handler progressHandler = new Handler();
     private Handler timerHandler = new Handler();
     private long timerStartMillis = 0;
@@ -154,7 +156,7 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
      * The last state delivered to refreshVpnState, null until the first callback. The progress
      * thread and updateConnectButton also read it.
      */
-    r vpnState;
+    volatile r vpnState;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -349,10 +351,16 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
 
         if (nativeAd.i() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getPriceView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getPriceView()).setText(nativeAd.i());
         }
 
         if (nativeAd.h() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getStoreView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getStoreView()).setText(nativeAd.h());
         }
 
         if (nativeAd.g() == null) {
@@ -482,6 +490,7 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
                     // Refreshes before connecting so the UI reflects the state at the moment of
                     // the click.
                     refreshVpnState();
+                    connectingProgress.set(0);
                     connectVpn();
                     connecting = true;
                 }
@@ -514,6 +523,13 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
         stopStatusUpdates();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The ticker reposts itself, so it is removed to let the activity go.
+        timerHandler.removeCallbacks(timerTicker);
+        super.onDestroy();
+    }
+
     protected abstract void connectVpn();
 
     protected abstract void disconnectVpn();
@@ -539,6 +555,7 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
 
             @Override
             public void a(final r state) {
+                final r previousState = vpnState;
                 vpnState = state;
                 switch (state) {
                     case IDLE:
@@ -550,10 +567,13 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
                         hideConnectingProgress();
                         break;
 
-                    // In the connected state the UI update goes through showInterstitialThen. It
-                    // runs when the ad listener fires, or at once when no ad is ready.
+                    // On the change into the connected state the UI update goes through
+                    // showInterstitialThen. It runs when the ad listener fires, or at once when no
+                    // ad is ready. Later polls and the refresh on pause leave it as it is.
                     case CONNECTED:
-
+                        if (previousState == r.CONNECTED) {
+                            break;
+                        }
                         showInterstitialThen(new PendingAction() {
                             @Override
                             public void run() {
@@ -621,13 +641,13 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
 
                 while (vpnState == r.CONNECTING_VPN || vpnState == r.CONNECTING_CREDENTIALS) {
 
-                    connectingProgress = connectingProgress + 1;
+                    connectingProgress.incrementAndGet();
                     // View changes are posted to progressHandler, a Handler created with the
                     // activity, so they run on that thread, not this one.
                     progressHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            connectionProgressBar.setProgress(connectingProgress);
+                            connectionProgressBar.setProgress(connectingProgress.get());
                         }
                     });
                     try {
@@ -723,8 +743,8 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
     }
 
     /**
-     * Confirms a disconnect. Cancel does nothing. Disconnect clears timerStarted so the next
-     * startTimer begins from a new start time.
+     * Confirms a disconnect. Cancel does nothing. Disconnect stops the ticker and clears
+     * timerStarted so the next startTimer begins from a new start time.
      */
     protected void showDisconnectDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -735,6 +755,7 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 timerStarted = 0;
+                timerHandler.removeCallbacks(timerTicker);
                 disconnectVpn();
                 connecting = false;
             }

@@ -2,6 +2,7 @@ package com.symerex.unblockwebsites.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.anchorfree.hydrasdk.HydraSdk;
 import com.symerex.cv.unblockwebsites.R;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -52,10 +54,10 @@ public class VpnTest {
         return shadowOf(Looper.getMainLooper());
     }
 
-    /** The timer's ticker is always due, so idle() would never return: run due tasks, up to 15. */
+    /** The timer's ticker is always due, so idle() would never return: run due tasks, up to 50. */
     private static void advance(long millis) {
         ShadowSystemClock.advanceBy(Duration.ofMillis(millis));
-        for (int i = 0; i < 15 && !looper().isIdle(); i++) {
+        for (int i = 0; i < 50 && !looper().isIdle(); i++) {
             looper().runOneTask();
         }
     }
@@ -132,21 +134,29 @@ public class VpnTest {
         answerDisconnectDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Disconnected", text(R.id.connection_state));
         assertEquals(View.GONE, view(R.id.tv_timer).getVisibility());
+        assertTrue("the ticker stops", looper().isIdle());
 
         connect();
         assertEquals("Connected", text(R.id.connection_state));
         assertEquals("00:00:00", text(R.id.tv_timer));
+        controller.pause().stop().destroy();
+        advance(0);
+        assertTrue("the ticker stops", looper().isIdle());
     }
 
     @Test
-    public void pollingRunsEvery10sWhileResumedAndStopsOnPause() {
+    public void pollingRunsEvery10sWhileResumedAndStopsOnPause() throws ReflectiveOperationException {
         connect();
+        Field interstitial = UIActivity.class.getDeclaredField("interstitialAd");
+        interstitial.setAccessible(true);
+        Object adAfterConnecting = interstitial.get(activity);
         advance(3_000);
         controller.pause().resume();
         advance(0);
         HydraSdk.disconnect();
         advance(8_000);
         assertEquals("Connected", text(R.id.connection_state));
+        assertSame("polls and pauses show no interstitial", adAfterConnecting, interstitial.get(activity));
         advance(4_000);
         assertEquals("Disconnected", text(R.id.connection_state));
 
