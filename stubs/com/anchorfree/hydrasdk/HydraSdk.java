@@ -8,44 +8,44 @@ import android.net.VpnService;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.anchorfree.hydrasdk.a.b;
+import com.anchorfree.hydrasdk.callbacks.Callback;
 import com.anchorfree.hydrasdk.api.response.RemainingTraffic;
 import com.anchorfree.hydrasdk.exceptions.HydraException;
-import com.anchorfree.hydrasdk.vpnservice.r;
+import com.anchorfree.hydrasdk.vpnservice.VPNState;
 
 public class HydraSdk {
     private static final String SERVER = "localhost";
     private static Context context;
     private static Handler handler;
-    private static r state = r.IDLE;
+    private static VPNState state = VPNState.IDLE;
 
     public static void init(Context context) {
         HydraSdk.context = context.getApplicationContext();
     }
 
     /** Gives the current state. */
-    public static void c(b<r> callback) {
-        callback.a(state);
+    public static void getVpnState(Callback<VPNState> callback) {
+        callback.success(state);
     }
 
     /** Tells the listener of each state up to CONNECTED, or fails without the VPN permission. */
-    public static void connect(final b<r> listener) {
+    public static void connect(final Callback<VPNState> listener) {
         handler = new Handler(Looper.getMainLooper());
-        state = r.CONNECTING_CREDENTIALS;
+        state = VPNState.CONNECTING_CREDENTIALS;
         if (VpnService.prepare(context) != null) {
             handler.post(() -> {
-                state = r.IDLE;
-                listener.a(new HydraException("VPN permission not granted"));
+                state = VPNState.IDLE;
+                listener.failure(new HydraException("VPN permission not granted"));
             });
             return;
         }
-        handler.postDelayed(() -> listener.a(state = r.CONNECTING_VPN), 500);
-        handler.postDelayed(() -> listener.a(state = r.CONNECTED), 1000);
+        handler.postDelayed(() -> listener.success(state = VPNState.CONNECTING_VPN), 500);
+        handler.postDelayed(() -> listener.success(state = VPNState.CONNECTED), 1000);
     }
 
     public static void disconnect() {
         if (handler != null) handler.removeCallbacksAndMessages(null);
-        state = r.IDLE;
+        state = VPNState.IDLE;
     }
 
     public static long bytesSent() {
@@ -61,11 +61,11 @@ public class HydraSdk {
     }
 
     /** Names the server the VPN is connected to. */
-    public static void currentServer(b<String> callback) {
-        if (state == r.CONNECTED) {
-            callback.a(SERVER);
+    public static void currentServer(Callback<String> callback) {
+        if (state == VPNState.CONNECTED) {
+            callback.success(SERVER);
         } else {
-            callback.a(new HydraException("Not connected"));
+            callback.failure(new HydraException("Not connected"));
         }
     }
 }

@@ -3,9 +3,9 @@ package com.symerex.unblockwebsites.activity;
 import android.os.Bundle;
 
 import com.anchorfree.hydrasdk.HydraSdk;
-import com.anchorfree.hydrasdk.a.b;
+import com.anchorfree.hydrasdk.callbacks.Callback;
 import com.anchorfree.hydrasdk.exceptions.HydraException;
-import com.anchorfree.hydrasdk.vpnservice.r;
+import com.anchorfree.hydrasdk.vpnservice.VPNState;
 
 /**
  * The VPN screen. It makes the VPN calls of UIActivity through the Hydra SDK.
@@ -24,16 +24,16 @@ public class MainActivity extends UIActivity {
     }
 
     @Override
-    protected void isVpnConnected(final b<Boolean> callback) {
-        HydraSdk.c(new b<r>() {
+    protected void isVpnConnected(final Callback<Boolean> callback) {
+        HydraSdk.getVpnState(new Callback<VPNState>() {
             @Override
-            public void a(HydraException error) {
-                callback.a(error);
+            public void failure(HydraException error) {
+                callback.failure(error);
             }
 
             @Override
-            public void a(r state) {
-                callback.a(state == r.CONNECTED);
+            public void success(VPNState state) {
+                callback.success(state == VPNState.CONNECTED);
             }
         });
     }
@@ -41,15 +41,15 @@ public class MainActivity extends UIActivity {
     @Override
     protected void connectVpn() {
         // The listener hears each state on the way, so the screen follows them.
-        HydraSdk.connect(new b<r>() {
+        HydraSdk.connect(new Callback<VPNState>() {
             @Override
-            public void a(HydraException error) {
+            public void failure(HydraException error) {
                 showToast(error.getMessage());
                 stopStatusUpdates();
             }
 
             @Override
-            public void a(r state) {
+            public void success(VPNState state) {
                 refreshVpnState();
             }
         });
@@ -69,7 +69,7 @@ public class MainActivity extends UIActivity {
     }
 
     @Override
-    protected void fetchServerInfo(b<String> callback) {
+    protected void fetchServerInfo(Callback<String> callback) {
         HydraSdk.currentServer(callback);
     }
 }

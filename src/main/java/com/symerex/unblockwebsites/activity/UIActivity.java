@@ -34,10 +34,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.anchorfree.hydrasdk.HydraSdk;
-import com.anchorfree.hydrasdk.a.b;
+import com.anchorfree.hydrasdk.callbacks.Callback;
 import com.anchorfree.hydrasdk.api.response.RemainingTraffic;
 import com.anchorfree.hydrasdk.exceptions.HydraException;
-import com.anchorfree.hydrasdk.vpnservice.r;
+import com.anchorfree.hydrasdk.vpnservice.VPNState;
 import com.bumptech.glide.Glide;
 import com.facebook.ads.AdSize;
 import com.google.android.gms.ads.AdListener;
@@ -156,7 +156,7 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
      * The last state delivered to refreshVpnState, null until the first callback. The progress
      * thread and updateConnectButton also read it.
      */
-    volatile r vpnState;
+    volatile VPNState vpnState;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -221,7 +221,7 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
         }
     }
 
-    protected abstract void isVpnConnected(final b<Boolean> callback);
+    protected abstract void isVpnConnected(final Callback<Boolean> callback);
 
     protected abstract void initVpnService();
 
@@ -475,15 +475,15 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
     public void onConnectBtnClick(final View v) {
         // The connection state is asked for first. A connected VPN shows the confirm dialog,
         // otherwise a connection starts.
-        isVpnConnected(new b<Boolean>() {
+        isVpnConnected(new Callback<Boolean>() {
             @Override
-            public void a(HydraException error) {
+            public void failure(HydraException error) {
                 // The "" + concatenation turns a null message into the text "null".
                 Toast.makeText(getApplicationContext(), "" + error.getMessage(), Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public void a(Boolean connected) {
+            public void success(Boolean connected) {
                 if (connected) {
                     showDisconnectDialog();
                 } else {
@@ -502,13 +502,13 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
     protected void onResume() {
         super.onResume();
         // Polling resumes only when already connected. Errors are ignored here.
-        isVpnConnected(new b<Boolean>() {
+        isVpnConnected(new Callback<Boolean>() {
             @Override
-            public void a(HydraException error) {
+            public void failure(HydraException error) {
             }
 
             @Override
-            public void a(Boolean connected) {
+            public void success(Boolean connected) {
                 if (connected) {
                     startStatusUpdates();
                 }
@@ -547,15 +547,15 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
     }
 
     protected void refreshVpnState() {
-        HydraSdk.c(new b<r>() {
+        HydraSdk.getVpnState(new Callback<VPNState>() {
             @Override
-            public void a(final HydraException error) {
+            public void failure(final HydraException error) {
 
             }
 
             @Override
-            public void a(final r state) {
-                final r previousState = vpnState;
+            public void success(final VPNState state) {
+                final VPNState previousState = vpnState;
                 vpnState = state;
                 switch (state) {
                     case IDLE:
@@ -571,7 +571,7 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
                     // showInterstitialThen. It runs when the ad listener fires, or at once when no
                     // ad is ready. Later polls and the refresh on pause leave it as it is.
                     case CONNECTED:
-                        if (previousState == r.CONNECTED) {
+                        if (previousState == VPNState.CONNECTED) {
                             break;
                         }
                         showInterstitialThen(new PendingAction() {
@@ -612,14 +612,14 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
             }
         });
 
-        fetchServerInfo(new b<String>() {
+        fetchServerInfo(new Callback<String>() {
             @Override
-            public void a(final HydraException error) {
+            public void failure(final HydraException error) {
 
             }
 
             @Override
-            public void a(String curlResult) {
+            public void success(String curlResult) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -639,7 +639,7 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
             @Override
             public void run() {
 
-                while (vpnState == r.CONNECTING_VPN || vpnState == r.CONNECTING_CREDENTIALS) {
+                while (vpnState == VPNState.CONNECTING_VPN || vpnState == VPNState.CONNECTING_CREDENTIALS) {
 
                     connectingProgress.incrementAndGet();
                     // View changes are posted to progressHandler, a Handler created with the
@@ -668,7 +668,7 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
 
     protected abstract void refreshTrafficStats();
 
-    protected abstract void fetchServerInfo(final b<String> callback);
+    protected abstract void fetchServerInfo(final Callback<String> callback);
 
     protected void showToast(final String text) {
         Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
@@ -720,21 +720,21 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
 
         // The connect button is hidden while connecting and shown again on CONNECTED. PAUSED is
         // not handled here.
-        if (vpnState == r.IDLE) {
+        if (vpnState == VPNState.IDLE) {
 
             Glide.with(this).load(R.drawable.icon_connect).into(connectBtnTextView);
             Glide.with(this).load(R.drawable.ic_hare_connect).into(imgGif);
 
 
-        } else if (vpnState == r.CONNECTING_VPN
-                || vpnState == r.CONNECTING_CREDENTIALS) {
+        } else if (vpnState == VPNState.CONNECTING_VPN
+                || vpnState == VPNState.CONNECTING_CREDENTIALS) {
 
             imgGif.setVisibility(View.VISIBLE);
             Glide.with(this).asGif().load(R.drawable.rabbit).into(imgGif);
 
             connectBtnTextView.setVisibility(View.INVISIBLE);
 
-        } else if (vpnState == r.CONNECTED) {
+        } else if (vpnState == VPNState.CONNECTED) {
 
             Glide.with(this).load(R.drawable.icon_disconnect).into(connectBtnTextView);
             Glide.with(this).load(R.drawable.ic_hare_connected).into(imgGif);

@@ -1,12 +1,12 @@
 // Stand-in for the Hydra VPN SDK's callback type.
-package com.anchorfree.hydrasdk.a;
+package com.anchorfree.hydrasdk.callbacks;
 
 import com.anchorfree.hydrasdk.exceptions.HydraException;
 
-public interface b<T> {
+public interface Callback<T> {
     /** The call failed. */
-    void a(HydraException error);
+    void failure(HydraException error);
 
     /** The call succeeded. */
-    void a(T result);
+    void success(T result);
 }
