@@ -5,8 +5,7 @@ package com.onesignal;
 import android.content.Context;
 
 public class OneSignal {
-    /** Starts the set-up of push notifications. */
-    public static Builder b(Context context) {
+    public static Builder startInit(Context context) {
         return new Builder();
     }
 
@@ -19,13 +18,11 @@ public class OneSignal {
             return this;
         }
 
-        /** Whether to unsubscribe when notifications are disabled. */
-        public Builder a(boolean unsubscribe) {
+        public Builder unsubscribeWhenNotificationsAreDisabled(boolean unsubscribe) {
             return this;
         }
 
-        /** Initialises push notifications. */
-        public void a() {
+        public void init() {
         }
     }
 }

@@ -23,7 +23,6 @@ public class HydraSdk {
         HydraSdk.context = context.getApplicationContext();
     }
 
-    /** Gives the current state. */
     public static void getVpnState(Callback<VPNState> callback) {
         callback.success(state);
     }

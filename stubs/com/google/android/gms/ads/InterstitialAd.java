@@ -30,16 +30,14 @@ public class InterstitialAd {
         });
     }
 
-    /** Whether an ad is loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    /** Shows the loaded ad. */
-    public void b() {
+    public void show() {
         if (!loaded) return;
         loaded = false;
-        listener.a();
-        listener.c();
+        listener.onAdOpened();
+        listener.onAdClosed();
     }
 }

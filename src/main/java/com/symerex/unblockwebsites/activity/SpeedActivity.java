@@ -24,6 +24,6 @@ public class SpeedActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_speed);
         ButterKnife.bind(this);
-        adViews.loadAd(new AdRequest.Builder().a());
+        adViews.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -28,10 +28,10 @@ public class SplashScreen extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (interstitialAd.a()) {
-                    // No further check is scheduled once b() runs. From then on only the
-                    // listener's c() callback opens MainActivity.
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded()) {
+                    // No further check is scheduled once show() runs. From then on only the
+                    // listener's onAdClosed() callback opens MainActivity.
+                    interstitialAd.show();
                 } else {
                     if (retryCount == 3) {
                         openMainActivity();
@@ -54,20 +54,20 @@ public class SplashScreen extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MobileAds.a(this, this.getString(R.string.Admob_app_id));
-        adRequest = new AdRequest.Builder().a();
+        MobileAds.initialize(this, this.getString(R.string.Admob_app_id));
+        adRequest = new AdRequest.Builder().build();
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(this.getString(R.string.Admob_intertesial_id));
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 openMainActivity();
             }
 
         });
         // Loading starts before the first check, so the check at 1500 ms can already see a loaded
         // ad.
-        interstitialAd.loadAd(new AdRequest.Builder().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         waitForAd();
     }
 

@@ -167,11 +167,11 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
         // Must run before the @BindView fields are used, including speed just below.
         ButterKnife.bind(this);
 
-        OneSignal.b(this)
+        OneSignal.startInit(this)
                 .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
-                .a(true)
-                .a();
-        MobileAds.a(this, this.getString(R.string.Admob_app_id));
+                .unsubscribeWhenNotificationsAreDisabled(true)
+                .init();
+        MobileAds.initialize(this, this.getString(R.string.Admob_app_id));
         setSupportActionBar(toolbar);
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
@@ -206,7 +206,7 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
             // AdMob path. The Facebook banner container is collapsed.
             bannerContainer.setVisibility(View.GONE);
 
-            adRequest = new AdRequest.Builder().a();
+            adRequest = new AdRequest.Builder().build();
             loadInterstitialAd();
             loadNativeAd();
         } else {
@@ -226,8 +226,8 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
     protected abstract void initVpnService();
 
     /**
-     * Makes a fresh InterstitialAd on every call. After c() runs the pending action, the next ad
-     * is loaded.
+     * Makes a fresh InterstitialAd on every call. After onAdClosed() runs the pending action, the
+     * next ad is loaded.
      */
     private void loadInterstitialAd() {
         interstitialAd = new InterstitialAd(this);
@@ -238,18 +238,18 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
             }
 
             @Override
-            public void a() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void c() {
-                // pendingAction was stored by showInterstitialThen before b() was called.
+            public void onAdClosed() {
+                // pendingAction was stored by showInterstitialThen before show() was called.
                 pendingAction.run();
                 loadInterstitialAd();
             }
         };
         interstitialAd.setAdListener(listener);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
     }
 
@@ -259,8 +259,8 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
      */
     public void showInterstitialThen(PendingAction pendingAction) {
         this.pendingAction = pendingAction;
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             pendingAction.run();
             loadInterstitialAd();
@@ -282,9 +282,9 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
         };
         builder.forUnifiedNativeAd(uib);
         VideoOptions vo = new VideoOptions.Builder()
-                .a(true)
-                .a();
-        NativeAdOptions nativeadData = new NativeAdOptions.Builder().setVideoOptions(vo).a();
+                .setStartMuted(true)
+                .build();
+        NativeAdOptions nativeadData = new NativeAdOptions.Builder().setVideoOptions(vo).build();
         builder.withNativeAdOptions(nativeadData);
 
         // A failed load collapses the native slot so it takes no layout space.
@@ -295,9 +295,9 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
                 unifiedNativeAdView.setVisibility(View.GONE);
 
             }
-        }).a();
+        }).build();
 
-        adLoader.loadAd(new AdRequest.Builder().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
 
     }
 
@@ -322,59 +322,59 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.a());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        adView.getMediaView().setMediaContent(nativeAd.k());
+        adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
         // Hide the optional assets that the ad doesn't provide.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.e());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.d().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.i());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.h());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.GONE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.g().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.f());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -382,15 +382,15 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
         adView.setNativeAd(nativeAd);
 
         // Get the video controller for the ad.
-        VideoController videoController = nativeAd.j();
+        VideoController videoController = nativeAd.getVideoController();
 
         // Listen for video events when the ad has video content.
-        if (videoController.b()) {
+        if (videoController.hasVideoContent()) {
 
             videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void d() {
-                    super.d();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
             });
         }

@@ -88,17 +88,17 @@ public class MainActivityTest {
     public void loadedInterstitialIsShownBeforeTheActionAndANewOneLoads() {
         MainActivity activity = launch();
         InterstitialAd shown = ReflectionHelpers.getField(activity, "interstitialAd");
-        assertTrue(shown.a());
+        assertTrue(shown.isLoaded());
         boolean[] ran = new boolean[1];
 
         activity.showInterstitialThen(() -> ran[0] = true);
 
         assertTrue(ran[0]);
-        assertFalse(shown.a());
+        assertFalse(shown.isLoaded());
         InterstitialAd next = ReflectionHelpers.getField(activity, "interstitialAd");
         assertNotSame(shown, next);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(next.a());
+        assertTrue(next.isLoaded());
     }
 
     @Test
@@ -109,7 +109,7 @@ public class MainActivityTest {
         MainActivity activity = launch();
         assertEquals(View.GONE, activity.findViewById(R.id.layout_native).getVisibility());
         InterstitialAd none = ReflectionHelpers.getField(activity, "interstitialAd");
-        assertFalse(none.a());
+        assertFalse(none.isLoaded());
         boolean[] ran = new boolean[1];
 
         activity.showInterstitialThen(() -> ran[0] = true);

@@ -18,56 +18,48 @@ public class UnifiedNativeAd {
         this.callToAction = callToAction;
     }
 
-    /** Headline. */
-    public String a() {
+    public String getHeadline() {
         return headline;
     }
 
-    /** Body. */
-    public String c() {
+    public String getBody() {
         return body;
     }
 
-    /** Icon. */
-    public Image d() {
+    public Image getIcon() {
         return null;
     }
 
-    /** Call to action. */
-    public String e() {
+    public String getCallToAction() {
         return callToAction;
     }
 
-    /** Advertiser. */
-    public String f() {
+    public String getAdvertiser() {
         return null;
     }
 
-    /** Star rating. */
-    public Double g() {
+    public Double getStarRating() {
         return null;
     }
 
-    /** Store. */
-    public String h() {
+    public String getStore() {
         return null;
     }
 
-    /** Price. */
-    public String i() {
+    public String getPrice() {
         return null;
     }
 
-    public VideoController j() {
+    public VideoController getVideoController() {
         return new VideoController();
     }
 
-    public MediaContent k() {
+    public MediaContent getMediaContent() {
         return new MediaContent();
     }
 
     public interface Image {
-        Drawable a();
+        Drawable getDrawable();
     }
 
     public interface OnUnifiedNativeAdLoadedListener {
