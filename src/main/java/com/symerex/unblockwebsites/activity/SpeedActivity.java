@@ -17,13 +17,13 @@ import com.symerex.cv.unblockwebsites.R;
 public class SpeedActivity extends AppCompatActivity {
 
     @BindView(R.id.adVieww)
-    AdView adViews;
+    AdView adView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_speed);
         ButterKnife.bind(this);
-        adViews.loadAd(new AdRequest.Builder().build());
+        adView.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -17,7 +17,7 @@ public class SpeedActivity_ViewBinding implements Unbinder {
   public SpeedActivity_ViewBinding(SpeedActivity target, View source) {
     this.target = target;
 
-    target.adViews = Utils.findRequiredViewAsType(source, R.id.adVieww, "field 'adViews'", AdView.class);
+    target.adView = Utils.findRequiredViewAsType(source, R.id.adVieww, "field 'adView'", AdView.class);
   }
 
   @Override
@@ -27,6 +27,6 @@ public class SpeedActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.adViews = null;
+    target.adView = null;
   }
 }

@@ -89,7 +89,7 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
     TextView timerTextView;
 
     @BindView(R.id.connect_btn)
-    ImageView connectBtnTextView;
+    ImageView connectButton;
 
     @BindView(R.id.image_gif)
     ImageView imgGif;
@@ -272,7 +272,7 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
         unifiedNativeAdView = findViewById(R.id.layout_native);
         AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.Admob_native_id));
 
-        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener uib = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdLoadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
@@ -280,12 +280,12 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
                 populateNativeAd(nativeAd, unifiedNativeAdView);
             }
         };
-        builder.forUnifiedNativeAd(uib);
-        VideoOptions vo = new VideoOptions.Builder()
+        builder.forUnifiedNativeAd(nativeAdLoadedListener);
+        VideoOptions videoOptions = new VideoOptions.Builder()
                 .setStartMuted(true)
                 .build();
-        NativeAdOptions nativeadData = new NativeAdOptions.Builder().setVideoOptions(vo).build();
-        builder.withNativeAdOptions(nativeadData);
+        NativeAdOptions nativeAdOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
+        builder.withNativeAdOptions(nativeAdOptions);
 
         // A failed load collapses the native slot so it takes no layout space.
         AdLoader adLoader = builder.withAdListener(new AdListener() {
@@ -431,12 +431,12 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
         } else if (id == R.id.nav_share) {
             // Any failure to open the share chooser is swallowed, so the menu keeps working.
             try {
-                Intent localIntent = new Intent("android.intent.action.SEND");
-                localIntent.setType("text/plain");
-                localIntent.putExtra("android.intent.extra.SUBJECT", "share app");
-                localIntent.putExtra("android.intent.extra.TEXT", "VPN Private is world best vpn app its Super Faster Free VPN Unlimited Proxy Server lifetime free access https://play.google.com/store/apps/details?id=" + "com.symerex.unblockwebsites");
-                startActivity(Intent.createChooser(localIntent, "choose one"));
-            } catch (Exception localException) {
+                Intent shareIntent = new Intent("android.intent.action.SEND");
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra("android.intent.extra.SUBJECT", "share app");
+                shareIntent.putExtra("android.intent.extra.TEXT", "VPN Private is world best vpn app its Super Faster Free VPN Unlimited Proxy Server lifetime free access https://play.google.com/store/apps/details?id=" + "com.symerex.unblockwebsites");
+                startActivity(Intent.createChooser(shareIntent, "choose one"));
+            } catch (Exception e) {
             }
         } else if (id == R.id.nav_setting) {
             PendingAction pendingAction = new PendingAction() {
@@ -560,7 +560,7 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
                 switch (state) {
                     case IDLE:
                         updateConnectButton();
-                        connectBtnTextView.setEnabled(true);
+                        connectButton.setEnabled(true);
                         connectionStateTextView.setText(R.string.disconnected);
 
                         timerTextView.setVisibility(View.GONE);
@@ -578,7 +578,7 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
                             @Override
                             public void run() {
                                 updateConnectButton();
-                                connectBtnTextView.setEnabled(true);
+                                connectButton.setEnabled(true);
                                 connectionStateTextView.setText(R.string.connected);
                                 startTimer();
                                 timerTextView.setVisibility(View.VISIBLE);
@@ -594,7 +594,7 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
                     case CONNECTING_CREDENTIALS:
                         updateConnectButton();
                         connectionStateTextView.setText(R.string.connecting);
-                        connectBtnTextView.setEnabled(false);
+                        connectButton.setEnabled(false);
                         timerTextView.setVisibility(View.GONE);
                         showConnectingProgress();
                         break;
@@ -602,7 +602,7 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
                     // Paused changes only the button background and the label. The timer and the
                     // progress bar stay as they are.
                     case PAUSED:
-                        connectBtnTextView.setBackgroundResource(R.drawable.icon_connect);
+                        connectButton.setBackgroundResource(R.drawable.icon_connect);
                         connectionStateTextView.setText(R.string.paused);
                         break;
 
@@ -619,7 +619,7 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
             }
 
             @Override
-            public void success(String curlResult) {
+            public void success(String server) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -722,7 +722,7 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
         // not handled here.
         if (vpnState == VPNState.IDLE) {
 
-            Glide.with(this).load(R.drawable.icon_connect).into(connectBtnTextView);
+            Glide.with(this).load(R.drawable.icon_connect).into(connectButton);
             Glide.with(this).load(R.drawable.ic_hare_connect).into(imgGif);
 
 
@@ -732,13 +732,13 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
             imgGif.setVisibility(View.VISIBLE);
             Glide.with(this).asGif().load(R.drawable.rabbit).into(imgGif);
 
-            connectBtnTextView.setVisibility(View.INVISIBLE);
+            connectButton.setVisibility(View.INVISIBLE);
 
         } else if (vpnState == VPNState.CONNECTED) {
 
-            Glide.with(this).load(R.drawable.icon_disconnect).into(connectBtnTextView);
+            Glide.with(this).load(R.drawable.icon_disconnect).into(connectButton);
             Glide.with(this).load(R.drawable.ic_hare_connected).into(imgGif);
-            connectBtnTextView.setVisibility(View.VISIBLE);
+            connectButton.setVisibility(View.VISIBLE);
         }
     }
 

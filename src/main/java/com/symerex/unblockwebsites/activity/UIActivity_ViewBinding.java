@@ -30,8 +30,8 @@ public class UIActivity_ViewBinding implements Unbinder {
     View view;
     // The same view serves as the field and the click target, and the view is kept so unbind can
     // detach the listener.
-    view = Utils.findRequiredView(source, R.id.connect_btn, "field 'connectBtnTextView' and method 'onConnectBtnClick'");
-    target.connectBtnTextView = Utils.castView(view, R.id.connect_btn, "field 'connectBtnTextView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.connect_btn, "field 'connectButton' and method 'onConnectBtnClick'");
+    target.connectButton = Utils.castView(view, R.id.connect_btn, "field 'connectButton'", ImageView.class);
     viewConnectBtn = view;
     // ButterKnife's debouncing listener drops a repeat click arriving before the first one is
     // handled.
@@ -57,7 +57,7 @@ public class UIActivity_ViewBinding implements Unbinder {
 
     target.toolbar = null;
     target.timerTextView = null;
-    target.connectBtnTextView = null;
+    target.connectButton = null;
     target.imgGif = null;
     target.connectionStateTextView = null;
     target.connectionProgressBar = null;

@@ -200,8 +200,8 @@ public class MainActivityTest {
 
         SpeedActivity speed = Robolectric.buildActivity(SpeedActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertSame(speed.findViewById(R.id.adVieww), speed.adViews);
-        assertNotNull(speed.adViews.getBackground());
+        assertSame(speed.findViewById(R.id.adVieww), speed.adView);
+        assertNotNull(speed.adView.getBackground());
     }
 
     @Test
