@@ -145,8 +145,6 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
             secs = secs % 60;
             minutes = minutes % 60;
 
-            long milliseconds = totalElapsed % 1000;
-
             timerTextView.setText(String.format("%02d", hours) + ":" + String.format("%02d", minutes) + ":" + String.format("%02d", secs));
 
             timerHandler.postDelayed(this, 0);
@@ -418,7 +416,6 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
             PendingAction pendingAction = new PendingAction() {
                 @Override
                 public void run() {
-                    String s = String.valueOf(R.string.Help_to_improve_Email);
                     final Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", getString(R.string.Help_to_improve_Email), null));
                     emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Improve Comments");
                     emailIntent.putExtra(Intent.EXTRA_TEXT, " ");
@@ -431,10 +428,10 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
         } else if (id == R.id.nav_share) {
             // Any failure to open the share chooser is swallowed, so the menu keeps working.
             try {
-                Intent shareIntent = new Intent("android.intent.action.SEND");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
-                shareIntent.putExtra("android.intent.extra.SUBJECT", "share app");
-                shareIntent.putExtra("android.intent.extra.TEXT", "VPN Private is world best vpn app its Super Faster Free VPN Unlimited Proxy Server lifetime free access https://play.google.com/store/apps/details?id=" + "com.symerex.unblockwebsites");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "share app");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "VPN Private is world best vpn app its Super Faster Free VPN Unlimited Proxy Server lifetime free access https://play.google.com/store/apps/details?id=" + "com.symerex.unblockwebsites");
                 startActivity(Intent.createChooser(shareIntent, "choose one"));
             } catch (Exception e) {
             }
@@ -467,7 +464,7 @@ public abstract class UIActivity extends AppCompatActivity implements Navigation
 
         // The drawer is closed for every item, including ids not matched above.
         final DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.closeDrawer(8388611);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 

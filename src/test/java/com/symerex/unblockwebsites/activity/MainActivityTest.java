@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J2, J7 to J10: the VPN screen's ads, drawer and the screens it opens. */
+/** The VPN screen's ads, drawer and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

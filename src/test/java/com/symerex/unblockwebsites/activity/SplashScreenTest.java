@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J1: the launcher shows a loaded interstitial, or gives up after the fourth check. */
+/** The launcher shows a loaded interstitial, or gives up after the fourth check. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
 

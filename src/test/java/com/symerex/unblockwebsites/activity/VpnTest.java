@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 
-/** J3 to J5: connecting, disconnecting and status polling through the VPN stand-in. */
+/** Connecting, disconnecting and status polling through the VPN stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class VpnTest {
     private ActivityController<MainActivity> controller;

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** J6: the units that the traffic figures are shown in. */
+/** The units that the traffic figures are shown in. */
 public class TrafficFormatterTest {
 
     @Test
